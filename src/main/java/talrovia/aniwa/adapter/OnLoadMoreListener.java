@@ -1,0 +1,6 @@
+package talrovia.aniwa.adapter;
+
+public interface OnLoadMoreListener
+{
+	void onLoadMore();
+}
