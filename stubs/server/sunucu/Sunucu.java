@@ -28,9 +28,11 @@ public class Sunucu {
     private final HttpServer server;
     private final Map<String, Servis> servisler = new HashMap<>();
     public final AniwaServisi aniwa = new AniwaServisi();
+    public final YuklemeServisi yukleme = new YuklemeServisi();
 
     public Sunucu() throws IOException {
         servisler.put("www.site.example", aniwa);
+        servisler.put("uploads.example", yukleme);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             try {
