@@ -119,7 +119,7 @@ public class yorumActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(yorumActivity.this, result, Toast.LENGTH_LONG);
+            Toast.makeText(yorumActivity.this, sonuc, Toast.LENGTH_LONG).show();
             // Finishing returns to seriAciklama. Its onActivityResult then reloads the comments
             // tab.
             yorumActivity.this.finish();
