@@ -15,6 +15,7 @@ import org.w3c.dom.Node;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -44,6 +47,8 @@ public class AniwaServisi implements Sunucu.Servis {
     /** "seri-bolum" to watch plus download count; "seri-bolum-type" to that type's count. */
     public final Map<String, Integer> sayilar = new HashMap<>();
     public final List<JSONObject> yorumlar = new ArrayList<>();
+    /** While set, a video answer sends its first half and the rest only once this opens (up to 10 s). */
+    public volatile CountDownLatch videoKapisi;
 
     public AniwaServisi() {
         try (InputStream in = AniwaServisi.class.getResourceAsStream("/katalog.json")) {
@@ -60,7 +65,24 @@ public class AniwaServisi implements Sunucu.Servis {
         if (path.equals("/aniwadata.asmx") && exchange.getRequestMethod().equals("POST")) {
             soap(exchange);
         } else if (path.matches("/video/\\d+-\\d+\\.mp4")) {
-            Sunucu.send(exchange, 200, "video/mp4", video(path));
+            byte[] video = video(path);
+            CountDownLatch kapi = videoKapisi;
+            if (kapi == null) {
+                Sunucu.send(exchange, 200, "video/mp4", video);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, video.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(video, 0, video.length / 2);
+            out.flush();
+            try {
+                kapi.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            out.write(video, video.length / 2, video.length - video.length / 2);
+            out.close();
         } else if (path.matches("/img/\\w+\\.png")) {
             Sunucu.send(exchange, 200, "image/png", Sunucu.png(path.hashCode() & 0xffffff));
         } else {
