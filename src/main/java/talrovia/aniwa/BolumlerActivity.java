@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import talrovia.aniwa.adapter.AppInfo;
 import talrovia.aniwa.adapter.bolumlerAdapter;
 import talrovia.aniwa.db.dbbolum;
 import talrovia.aniwa.db.dbbolums;
@@ -30,7 +31,7 @@ import talrovia.aniwa.util.Utility;
 /**
  * Episode list of a series, from the extras seriid, kucuk and buyuk as seriAciklama sends them
  * (both bounds 0 for every episode). A tap on an episode lists its sources; the chosen one is
- * counted as a watch at the service and opened in a video player.
+ * watched (counted at the service and opened in a video player) or downloaded.
  */
 public class BolumlerActivity extends BaseActivity {
     int seriid=0;
@@ -73,8 +74,8 @@ public class BolumlerActivity extends BaseActivity {
     }
 
     /**
-     * Lists the episode's sources as "fansub - type". The chosen one is counted as a watch (type 1)
-     * and its url is opened as a video.
+     * Lists the episode's sources as "fansub - type". The chosen one is watched (counted as type 1
+     * and its url opened as a video) or downloaded.
      */
     void kaynaklar(final dbbolum bolum) {
         final List<dbbolums> alternatif=bolum.getalternatif();
@@ -86,14 +87,44 @@ public class BolumlerActivity extends BaseActivity {
         builder.setTitle(bolum.getname());
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int item) {
-                new servisIzle(bolum.getbolum()).execute();
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(alternatif.get(item).geturl()), "video/*");
-                startActivity(intent);
+            public void onClick(DialogInterface dialog, final int item) {
+                new AlertDialog.Builder(BolumlerActivity.this).setTitle(alternatif.get(item).getfansub())
+                        .setItems(new CharSequence[]{"İzle", "İndir"}, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int secim) {
+                                if (secim == 1) {
+                                    indir(bolum, item);
+                                    return;
+                                }
+                                new servisIzle(bolum.getbolum(), 1).execute();
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setDataAndType(Uri.parse(alternatif.get(item).geturl()), "video/*");
+                                startActivity(intent);
+                            }
+                        }).show();
             }
         });
         builder.create().show();
+    }
+
+    /**
+     * "İndir": keeps the episode's source in the downloads list (one row per episode and source),
+     * counts the download (type 2) and opens the list, which starts it.
+     */
+    void indir(dbbolum bolum, int sira) {
+        dbbolums kaynak = bolum.getalternatif().get(sira);
+        AppInfo appInfo = new AppInfo();
+        appInfo.setId(bolum.getid() + "-" + sira);
+        appInfo.setName(bolum.getname() + " - " + (sira + 1));
+        appInfo.setUrl(kaynak.geturl());
+        appInfo.setImage(bolum.getimg());
+        veritabani dbhelper = new veritabani(this);
+        dbhelper.deleteindirilen(appInfo.getId());
+        dbhelper.insertindirilen(appInfo);
+        new servisIzle(bolum.getbolum(), 2).execute();
+        Intent intent = new Intent(this, IndirilenlerActivity.class);
+        intent.putExtra("action", kaynak.geturl());
+        startActivity(intent);
     }
 
     /**
@@ -161,19 +192,22 @@ public class BolumlerActivity extends BaseActivity {
     }
 
     /**
-     * Counts one watch of an episode of this series at the service. The reply is kept in sonuc.
+     * Counts one watch (type 1) or download (type 2) of an episode of this series at the service.
+     * The reply is kept in sonuc.
      */
     private class servisIzle extends AsyncTask<String, String, String> {
         int bolum;
+        int type;
         String sonuc;
 
-        public servisIzle(int bolum){
+        public servisIzle(int bolum, int type){
             this.bolum=bolum;
+            this.type=type;
         }
 
         @Override
         protected String doInBackground(String... params) {
-            sonuc=ksoaps.servissetIzlInd(Utility.getorgurl(BolumlerActivity.this),seriid,Utility.getea(BolumlerActivity.this),bolum,1);
+            sonuc=ksoaps.servissetIzlInd(Utility.getorgurl(BolumlerActivity.this),seriid,Utility.getea(BolumlerActivity.this),bolum,type);
             return null;
         }
     }

@@ -54,6 +54,9 @@ public class BolumlerActivityTest {
         assertEquals("Talrovia Fansub - TALROVIA", kaynaklar.getListView().getItemAtPosition(0).toString());
         assertEquals("Anime Kulübü - VK", kaynaklar.getListView().getItemAtPosition(1).toString());
         kaynaklar.getListView().performItemClick(null, 1, 1);
+        AlertDialog izleIndir = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("İndir", izleIndir.getListView().getItemAtPosition(1).toString());
+        izleIndir.getListView().performItemClick(null, 0, 0);
 
         Intent izle = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, izle.getAction());

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sunucu.AniwaServisi;
 import sunucu.Sunucu;
@@ -93,13 +95,24 @@ public class IndirilenlerActivityTest {
 
     @Test
     public void episodeChosenForDownloadEndsAsFinishedFile() throws Exception {
-        Activity activity = ac(VIDEO + "3-5.mp4", "Seri 3 Bolum 5", VIDEO + "3-5.mp4");
+        Intent bolumler = new Intent(app, BolumlerActivity.class).putExtra("seriid", 2).putExtra("kucuk", 0).putExtra("buyuk", 0);
+        Activity liste = Robolectric.buildActivity(BolumlerActivity.class, bolumler).setup().get();
+        RecyclerView rv = liste.findViewById(R.id.bolumler_recycler_view);
+        Bekle.bekle(() -> rv.getAdapter() != null);
+        Bekle.metin(rv, 0, R.id.tvName);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+
+        Intent intent = shadowOf(liste).getNextStartedActivity();
+        assertEquals(VIDEO + "2-1.mp4", intent.getStringExtra("action"));
+        Activity activity = Robolectric.buildActivity(IndirilenlerActivity.class, intent).setup().get();
         servis();
 
         AppViewHolder row = satir(activity, "Tamamlandı");
         assertEquals(100, row.progressBar.getProgress());
-        assertEquals("0.19M/0.19M", String.valueOf(row.tvDownloadPerSize.getText()));
-        assertArrayEquals(AniwaServisi.video("/video/3-5.mp4"), Files.readAllBytes(dosya("Seri 3 Bolum 5").toPath()));
+        assertArrayEquals(AniwaServisi.video("/video/2-1.mp4"), Files.readAllBytes(dosya("Çay Ocağı Günlükleri 1. Bölüm - 1").toPath()));
+        Bekle.bekle(() -> Integer.valueOf(1).equals(sunucu.aniwa.sayilar.get("2-1-2")));
     }
 
     @Test
