@@ -11,7 +11,9 @@ import static talrovia.aniwa.Bekle.metin;
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
@@ -174,5 +176,23 @@ public class MainActivityTest {
         assertEquals(0, yillar.getCurrentTab());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menuOpensDownloadsProfileAndSettingsWhoseReturnRecreatesTheScreen() throws Exception {
+        MainActivity activity = ac();
+        shadowOf(activity).clickMenuItem(R.id.menu_indirilenler);
+        assertEquals(IndirilenlerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.menu_profil);
+        assertEquals(ProfilActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_ayarlar);
+        Intent ayarlar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), ayarlar.getComponent().getClassName());
+        assertFalse(activity.isChangingConfigurations());
+        shadowOf(activity).receiveResult(ayarlar, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isChangingConfigurations());
+        assertTrue(activity.isDestroyed());
     }
 }
