@@ -29,10 +29,14 @@ public class Sunucu {
     private final Map<String, Servis> servisler = new HashMap<>();
     public final AniwaServisi aniwa = new AniwaServisi();
     public final YuklemeServisi yukleme = new YuklemeServisi();
+    public final SiteServisi siteler = new SiteServisi();
 
     public Sunucu() throws IOException {
         servisler.put("www.site.example", aniwa);
         servisler.put("uploads.example", yukleme);
+        servisler.put("www.turkanime.tv", siteler);
+        servisler.put("www.anizm.tv", siteler);
+        servisler.put("www.aitr.tv", siteler);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             try {
