@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import sunucu.Sunucu;
+import talrovia.aniwa.alternatif.AnaActivity;
 import talrovia.aniwa.db.dbkatagori;
 import talrovia.aniwa.db.dbseriler;
 import talrovia.aniwa.db.veritabani;
@@ -179,12 +180,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void menuOpensDownloadsProfileAndSettingsWhoseReturnRecreatesTheScreen() throws Exception {
+    public void menuOpensDownloadsProfileSourcesAndSettingsWhoseReturnRecreatesTheScreen() throws Exception {
         MainActivity activity = ac();
         shadowOf(activity).clickMenuItem(R.id.menu_indirilenler);
         assertEquals(IndirilenlerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.menu_profil);
         assertEquals(ProfilActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.menu_anizm);
+        Intent kaynak = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnaActivity.class.getName(), kaynak.getComponent().getClassName());
+        assertEquals(1, kaynak.getIntExtra("urltype", -1));
 
         shadowOf(activity).clickMenuItem(R.id.menu_ayarlar);
         Intent ayarlar = shadowOf(activity).getNextStartedActivity();
