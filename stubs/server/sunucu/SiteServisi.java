@@ -38,6 +38,8 @@ public class SiteServisi implements Sunucu.Servis {
     private final JSONObject siteler;
     /** Hosts that don't answer. */
     public final Set<String> kapali = ConcurrentHashMap.newKeySet();
+    /** Series (slugs) whose page has no image. */
+    public final Set<String> resimsiz = ConcurrentHashMap.newKeySet();
 
     public SiteServisi() {
         try (InputStream in = SiteServisi.class.getResourceAsStream("/siteler.json")) {
@@ -148,7 +150,7 @@ public class SiteServisi implements Sunucu.Servis {
             // .anime-bilgileri's paragraphs by position: 2 categories (its label in a span),
             // 3 episodes, 4 year; the description is every paragraph of .col-lg-7
             return "<div class=\"row\">\n"
-                    + "<div class=\"col-lg-2\"><img src=\"http://" + host + "/resim/" + slug + ".png\"></div>\n"
+                    + "<div class=\"col-lg-2\">" + (resimsiz.contains(slug) ? "" : "<img src=\"http://" + host + "/resim/" + slug + ".png\">") + "</div>\n"
                     + "<div class=\"col-lg-3\">\n<div class=\"anime-bilgileri\">\n"
                     + "<p><span>Anime:</span> " + ad + "</p>\n"
                     + "<p><span>Tür:</span> " + tur + "</p>\n"
@@ -159,10 +161,8 @@ public class SiteServisi implements Sunucu.Servis {
                     + "<div class=\"col-lg-7\"><p>" + ozet + "</p></div>\n"
                     + "</div>\n";
         }
-        // Aitr: .gunun_nedir by position, 2 categories, 3 episodes, 4 year. katdondur3 shows the
-        // categories only when the page also has an .anime-bilgileri box whose second paragraph
-        // has a span (whose text it removes), so the page carries that short box too.
-        return "<div class=\"gunun_foto\"><img src=\"resim/" + slug + ".png\"></div>\n"
+        // Aitr: .gunun_nedir by position, 2 categories, 3 episodes, 4 year
+        return "<div class=\"gunun_foto\">" + (resimsiz.contains(slug) ? "" : "<img src=\"resim/" + slug + ".png\">") + "</div>\n"
                 + "<div class=\"gunun_yan_normal\">\n"
                 + "<div class=\"gunun_nedir\"><span class=\"gunun_baslik\">Anime</span> <span class=\"gunun_bilgi\">" + ad + "</span></div>\n"
                 + "<div class=\"gunun_nedir\"><span class=\"gunun_baslik\">Tür</span> <span class=\"gunun_bilgi\">" + tur + "</span></div>\n"
@@ -170,7 +170,6 @@ public class SiteServisi implements Sunucu.Servis {
                 + "<div class=\"gunun_nedir\"><span class=\"gunun_baslik\">Yıl</span> <span class=\"gunun_bilgi\">" + yil + "</span></div>\n"
                 + "</div>\n"
                 + "<div class=\"gunun_ozet\">" + ozet + "</div>\n"
-                + "<div class=\"anime-bilgileri\"><p>" + ad + "</p><p><span>Tür:</span> " + tur + "</p></div>\n"
                 + bolumler("class=\"gunun_bolumler\"", seri);
     }
 

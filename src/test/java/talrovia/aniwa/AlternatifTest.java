@@ -2,6 +2,7 @@ package talrovia.aniwa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talrovia.aniwa.Bekle.bekle;
 import static talrovia.aniwa.Bekle.metin;
@@ -74,6 +75,7 @@ public class AlternatifTest {
         String[][] siteler = {{"Kızıl Kanat", "Deniz Feneri Kulübü", "Gölge Avcısı", "fener"},
                 {"Bulut Postası", "Mavi Mutfak", "Sessiz Orman", "mutfak"},
                 {"Taş Robot", "Yaz Festivali", "Kayıp Harita", "festival"}};
+        long enAz = Long.MAX_VALUE;
         for (int urltype = 0; urltype < 3; urltype++) {
             AnaActivity activity = ana(urltype);
             RecyclerView liste = seriler(activity);
@@ -82,12 +84,19 @@ public class AlternatifTest {
                 assertEquals(siteler[urltype][i], metin(liste, i, R.id.seriname));
             }
             SearchView ara = (SearchView) shadowOf(activity).getOptionsMenu().getItem(0).getActionView();
+            long once = System.nanoTime();
             ara.setQuery(siteler[urltype][3], false);
+            enAz = Math.min(enAz, System.nanoTime() - once);
+            // the filter's thread leaves the shown list alone until the screen takes the new one
+            Thread.sleep(300);
+            assertEquals(3, liste.getAdapter().getItemCount());
             String kalan = siteler[urltype][1];
             // the filter runs on its own thread, then the list is laid out again
             bekle(() -> liste.getChildCount() == 1 && kalan.equals(((TextView) liste.getChildAt(0).findViewById(R.id.seriname)).getText().toString()));
             assertEquals(1, liste.getAdapter().getItemCount());
         }
+        // typing does not hold up the screen (the first time, classes are still being loaded)
+        assertTrue(enAz < 200_000_000L);
     }
 
     @Test
@@ -96,6 +105,9 @@ public class AlternatifTest {
                 {"Yıl : 2015  Bolum:12  Puan: 7.8 / 10", "Aksiyon,Macera,", "Kanatlı bir savaşçının göklerdeki son görevi."},
                 {"Yıl : 2016  Bolum:10  Puan: 8.4", " Macera, Fantastik", "Bulutlar arasında mektup taşıyan genç bir postacı."},
                 {"Yıl : 2014  Bolum:25", "Aksiyon, Bilim Kurgu", "Dağdan çıkarılan eski bir robot yeniden uyanır."}};
+        // Anizm's and Aitr's pages of these series have no image
+        sunucu.siteler.resimsiz.add("bulut-postasi");
+        sunucu.siteler.resimsiz.add("tas-robot");
         for (int urltype = 0; urltype < 3; urltype++) {
             seriAciklamaAlternatif sayfa = seriSayfasi(urltype);
             assertEquals(beklenen[urltype][0], ((TextView) sayfa.findViewById(R.id.seriaciklamayil)).getText().toString());

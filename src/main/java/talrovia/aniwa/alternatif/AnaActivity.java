@@ -158,29 +158,19 @@ public class AnaActivity extends BaseActivity implements SearchView.OnQueryTextL
     @Override
     public boolean onQueryTextChange(String newText) {
         Log.v("query:226", newText);
-        // Switch to the series page and give it a moment before filtering its list
+        // Switching to the series page builds its view at once, so its list is there to filter
         if (viewPager.getCurrentItem() != -1) {
             viewPager.setCurrentItem(1);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
         }
-        try {
-            Thread.sleep(100);
-            // The list is null until the series page's view exists, and then the filter is
-            // skipped. The cast requires that page's adapter to be alternatifseriAdapter.
-            RecyclerView review = findViewById(R.id.seriler_recycler_view);
-            if (review != null) {
-                alternatifseriAdapter adapterler = (alternatifseriAdapter) review.getAdapter();
-                if (adapterler != null) {
-                    adapterler.filter(newText);
-                }
-                searchView.requestFocusFromTouch();
+        // The list's adapter is null until the site's series are read, and then the filter is
+        // skipped. The cast requires that page's adapter to be alternatifseriAdapter.
+        RecyclerView review = findViewById(R.id.seriler_recycler_view);
+        if (review != null) {
+            alternatifseriAdapter adapterler = (alternatifseriAdapter) review.getAdapter();
+            if (adapterler != null) {
+                adapterler.filter(newText);
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            searchView.requestFocusFromTouch();
         }
         // Returning false leaves the default SearchView handling in place.
         return false;

@@ -154,8 +154,8 @@ public class seriAciklamaAlternatif extends BaseActivity
             AdColony.configure(this, APP_ID, ZONE_ID);
             listener = new AdColonyInterstitialListener() {
 
-                // The filled interstitial is kept so fab1 can show it again, and it is shown at
-                // once on load.
+                // The filled interstitial is kept until it is closed, and it is shown at once on
+                // load.
                 @Override
                 public void onRequestFilled(AdColonyInterstitial ad) {
                     seriAciklamaAlternatif.this.ad = ad;
@@ -182,6 +182,7 @@ public class seriAciklamaAlternatif extends BaseActivity
                 @Override
                 public void onClosed(AdColonyInterstitial ad) {
                     Log.d(TAG, "closed");
+                    seriAciklamaAlternatif.this.ad = null;
                     Intent veriaktarma= new Intent();
                     veriaktarma.setClass(seriAciklamaAlternatif.this,BolumlerActivityAlternatif.class);
                     Bundle infoBundle = new Bundle();
@@ -198,7 +199,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         fab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An expired or never-filled ad falls through to opening the episode list
+                // An expired, never-filled or closed ad falls through to opening the episode list
                 // directly. A shown ad reaches the list through onClosed instead.
                 if (ad != null && !ad.isExpired()) {
                     ad.show();
@@ -346,7 +347,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         @Override
         protected void onPostExecute(Document document) {
 
-            pDialog.hide();
+            pDialog.dismiss();
             if (document != null) {
                 if(urltype==0) {
 
@@ -380,6 +381,9 @@ public class seriAciklamaAlternatif extends BaseActivity
 
                     String urls = imgdondur2(document);
                     Log.v("url:387", urls);
+                    if (urls.isEmpty()) {
+                        urls = "R.drawable.television";
+                    }
                     Picasso.with(seriAciklamaAlternatif.this).load(urls)
                             .placeholder(R.drawable.television)
                             .error(R.drawable.television)
@@ -394,6 +398,9 @@ public class seriAciklamaAlternatif extends BaseActivity
 
                     String urls = imgdondur3(document);
                     Log.v("url:387", urls);
+                    if (urls.isEmpty()) {
+                        urls = "R.drawable.television";
+                    }
                     Picasso.with(seriAciklamaAlternatif.this).load(urls)
                             .placeholder(R.drawable.television)
                             .error(R.drawable.television)
@@ -570,7 +577,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         String don="";
         Elements tdes = document.select(".gunun_yan_normal .gunun_nedir:nth-child(2) .gunun_bilgi");
         if (tdes!=null && !tdes.isEmpty()) {
-            Elements tdes2 = document.select(".anime-bilgileri p:nth-child(2) span");
+            Elements tdes2 = document.select(".gunun_yan_normal .gunun_nedir:nth-child(2) .gunun_baslik");
             if(tdes2!=null && !tdes2.isEmpty()){
                 don=tdes.text().replace(tdes2.text(),"");
             }

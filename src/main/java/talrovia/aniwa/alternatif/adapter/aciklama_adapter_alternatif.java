@@ -89,15 +89,15 @@ public class aciklama_adapter_alternatif extends Fragment {
 		protected void onPreExecute() {
 			pDialog = new ProgressDialog(context);
 			pDialog.setMessage("Açıklamalar aranıyor. Bekleyiniz...");
-			// The dialog cannot be dismissed by the user. It stays up until onPostExecute hides
-			// it.
+			// The dialog cannot be dismissed by the user. It stays up until onPostExecute
+			// dismisses it.
 			pDialog.setCancelable(false);
 			pDialog.show();
 		}
 
 		@Override
 		protected void onPostExecute(final Document result) {
-			pDialog.hide();
+			pDialog.dismiss();
 			if (result != null) {
 				mAdapter = new aciklamaAdapterAlternatif(context, result, urltype);
 				mRecyclerView.setAdapter(mAdapter);

@@ -240,13 +240,14 @@ public class alternatifseriAdapter extends RecyclerSwipeAdapter<alternatifseriAd
 	}
 
 	/**
-	 * Matching runs on a new thread as a case-insensitive substring test on the name. Empty or
-	 * null text restores the full list. context must be an Activity for the UI-thread refresh.
+	 * Matching runs on a new thread as a case-insensitive substring test on the name, into a new
+	 * list that the UI thread then shows. Empty or null text restores the full list. context must
+	 * be an Activity for the UI-thread refresh.
 	 */
 	public void filter(final String text) {
 		new Thread(new Runnable() {
 			public void run() {
-				values.clear();
+				final ArrayList<hrefvalue2> values = new ArrayList<hrefvalue2>();
 				if (TextUtils.isEmpty(text)) {
 					values.addAll(valueso);
 				} else {
@@ -258,6 +259,7 @@ public class alternatifseriAdapter extends RecyclerSwipeAdapter<alternatifseriAd
 				}
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
+						alternatifseriAdapter.this.values = values;
 						notifyDataSetChanged();
 					}
 				});
