@@ -180,11 +180,9 @@ public class ProfilActivity extends BaseActivity {
         File file = new File (myDir, fname);
         // An existing file with the same name is replaced.
         if (file.exists ()) file.delete ();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,8 +218,9 @@ public class ProfilActivity extends BaseActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            // "var" and "yok" are the two failure replies. Any other reply counts as success.
-            if(file_url.equals("var") || file_url.equals("yok"))
+            // "var" and "yok" are the service's failure replies, and "hata" a call that failed.
+            // Any other reply counts as success.
+            if(file_url.equals("var") || file_url.equals("yok") || file_url.equals("hata"))
             {
                 if(file_url.equals("var"))
                     Toast.makeText(getApplicationContext(), "Böyle bir kullanıcı adı var.", Toast.LENGTH_LONG).show();
@@ -267,6 +266,7 @@ public class ProfilActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 // Error: File not found
                 e.printStackTrace();
+                upflag = false;
             }
 
             return null;

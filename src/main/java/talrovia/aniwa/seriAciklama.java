@@ -167,6 +167,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                 @Override
                 public void onClosed(com.adcolony.sdk.AdColonyInterstitial ad) {
                     Log.d(TAG, "closed");
+                    seriAciklama.this.ad = null;
 
                     final List<String> listItems1 = new ArrayList<>();
                     // Series with more than 100 episodes first ask which block of 100 to open.
@@ -216,8 +217,8 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
         fab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An ad is shown only when it is loaded and not expired. Its onClosed callback
-                // then does the navigation, so this branch does not.
+                // An ad is shown only when it is loaded, not expired and not yet closed. Its
+                // onClosed callback then does the navigation, so this branch does not.
                 if (ad != null && !ad.isExpired()) { //if ad is loaded then launche ad
                     ad.show();
                 } else {
@@ -422,8 +423,8 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
         if(value.getkac()>ka*100){
             ka+=1;
         }
-        // Only 1 to 11 blocks (up to 1100 episodes) produce labels. Any other ka returns an empty
-        // list.
+        // 1 to 11 blocks (up to 1100 episodes) are written out, and more are built in a loop in the
+        // same shape. A ka of 0 returns an empty list.
         if(ka==1){
             listItems1.add("1-100 Bölüm");
         }else if(ka==2){
@@ -507,6 +508,10 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
             listItems1.add("801-900 Bölüm");
             listItems1.add("901-1000 Bölüm");
             listItems1.add("1001-1100 Bölüm");
+        }else{
+            for(int i=0;i<ka;i++){
+                listItems1.add((i*100+1)+"-"+(i+1)*100+" Bölüm");
+            }
         }
         return listItems1;
     }

@@ -109,7 +109,7 @@ public class yorumActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             sonuc= ksoaps.servisSetYorum(Utility.getorgurl(yorumActivity.this),seri,email,yorum);
-            return null;
+            return sonuc;
         }
 
         @Override
@@ -119,10 +119,12 @@ public class yorumActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(yorumActivity.this, sonuc, Toast.LENGTH_LONG).show();
-            // Finishing returns to seriAciklama. Its onActivityResult then reloads the comments
-            // tab.
-            yorumActivity.this.finish();
+            Toast.makeText(yorumActivity.this, result, Toast.LENGTH_LONG).show();
+            // Only a stored comment ("tamam") finishes, returning to seriAciklama. Its
+            // onActivityResult then reloads the comments tab. A refused post stays open.
+            if (result.equals("tamam")) {
+                yorumActivity.this.finish();
+            }
         }
 
     }

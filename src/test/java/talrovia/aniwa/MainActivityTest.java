@@ -101,6 +101,9 @@ public class MainActivityTest {
             }
         });
         activity.searchView.setQuery("UZUN", false);
+        // the filter's thread leaves the shown list alone until the screen takes the new one
+        Thread.sleep(300);
+        assertEquals(3, seriler.getAdapter().getItemCount());
         bekle(() -> yenilendi[0]);
         assertEquals("Uzun Yol;", adlar(seriler));
 

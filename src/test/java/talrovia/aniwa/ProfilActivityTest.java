@@ -87,6 +87,12 @@ public class ProfilActivityTest {
         assertEquals("Kullanıcı adınız değişti.", clickAndAwaitToast(R.id.butonkaydet));
         assertEquals("kaan", Utility.getusername(app));
         assertEquals("kaan", sunucu.aniwa.kullanicilar.get("ali@example.com"));
+
+        // a call that fails ("hata") keeps the old name
+        Utility.setorgurl(app, "http://www.site.example/yok/");
+        user.setText("can");
+        assertEquals("Bir hata oluştu.", clickAndAwaitToast(R.id.butonkaydet));
+        assertEquals("kaan", Utility.getusername(app));
     }
 
     /**

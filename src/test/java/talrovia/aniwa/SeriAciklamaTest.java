@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,14 +56,28 @@ public class SeriAciklamaTest {
         sunucu.durdur();
     }
 
+    ActivityController<seriAciklama> denetci;
+
     seriAciklama ac(int seriid) {
         Intent intent = new Intent(app, seriAciklama.class).putExtra("seriid", seriid).putExtra("name", "Seri")
                 .putExtra("kategori", "Macera").putExtra("yil", "Yıl: 2014").putExtra("image", "R.drawable.television");
-        return Robolectric.buildActivity(seriAciklama.class, intent).setup().get();
+        denetci = Robolectric.buildActivity(seriAciklama.class, intent).setup();
+        return denetci.get();
     }
 
     static RecyclerView yorumlar(seriAciklama activity) {
         return (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.root_frame).getView();
+    }
+
+    /** The description tab's list, once it and the comments are read. */
+    static RecyclerView aciklama(seriAciklama activity) throws InterruptedException {
+        RecyclerView aciklama = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof aciklama_adapter) aciklama = (RecyclerView) f.getView();
+        }
+        RecyclerView aciklamaListe = aciklama;
+        bekle(() -> aciklamaListe.getAdapter() != null && yorumlar(activity).getAdapter() != null);
+        return aciklama;
     }
 
     @Test
@@ -71,12 +86,7 @@ public class SeriAciklamaTest {
         ksoaps.servisSetYorum(URL, 1, "ali@gmail.com", "Çok güzel<spolier>sonunda kazanıyorlar<-spolier>");
 
         seriAciklama activity = ac(1);
-        RecyclerView aciklama = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof aciklama_adapter) aciklama = (RecyclerView) f.getView();
-        }
-        RecyclerView aciklamaListe = aciklama;
-        bekle(() -> aciklamaListe.getAdapter() != null && yorumlar(activity).getAdapter() != null);
+        RecyclerView aciklama = aciklama(activity);
 
         assertEquals("Bulutların üstündeki şehri koruyan genç muhafızların hikâyesi.", metin(aciklama, 0, R.id.message_view));
         RecyclerView liste = yorumlar(activity);
@@ -87,6 +97,16 @@ public class SeriAciklamaTest {
         assertEquals(View.GONE, satir.findViewById(R.id.spoliertext).getVisibility());
         satir.findViewById(R.id.buttonspolier).performClick();
         assertEquals(View.VISIBLE, satir.findViewById(R.id.spoliertext).getVisibility());
+    }
+
+    @Test
+    public void pageRebuiltByTheSystemKeepsItsSeries() throws Exception {
+        ksoaps.servisUserAdd(URL, "ali@gmail.com", "android");
+        ksoaps.servisSetYorum(URL, 2, "ali@gmail.com", "Sıcacık");
+        ac(2);
+        seriAciklama activity = denetci.recreate().get();
+        assertEquals("Küçük bir çay ocağında geçen gündelik komedi.", metin(aciklama(activity), 0, R.id.message_view));
+        assertEquals("Sıcacık", metin(yorumlar(activity), 0, R.id.message_view));
     }
 
     @Test
@@ -109,6 +129,12 @@ public class SeriAciklamaTest {
         ((EditText) yorum.findViewById(R.id.edityorumlar)).setText("Harika");
         yorum.findViewById(R.id.button1).performClick();
         ((EditText) yorum.findViewById(R.id.editspolier)).setText("sonu");
+        // a post the service refuses (unknown e-mail) keeps the screen open
+        Utility.setea(app, "veli@gmail.com");
+        shadowOf(yorum).clickMenuItem(0);
+        bekle(() -> "yok".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(yorum.isFinishing());
+        Utility.setea(app, "ali@gmail.com");
         shadowOf(yorum).clickMenuItem(0);
         bekle(yorum::isFinishing);
         assertEquals("Harika<spolier>sonu<-spolier>", sunucu.aniwa.yorumlar.get(0).getString("yorum"));

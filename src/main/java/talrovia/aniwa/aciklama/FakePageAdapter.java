@@ -46,6 +46,7 @@ public class FakePageAdapter extends RecyclerView.Adapter<FakePageVH>
 		fakePageVH.tarih.setText(bolumList.get(position).gettarih());
 		
 		fakePageVH.lin2.setVisibility(View.GONE);
+		fakePageVH.buttonspo.setText("Spoiler göster");
 		
 		String comment=bolumList.get(position).getyorum();
 

@@ -42,6 +42,9 @@ public class MaterialUpConceptFakePage extends Fragment
 	public MaterialUpConceptFakePage(int p)
 	{
 		this.sayfa=p;
+		Bundle args=new Bundle();
+		args.putInt("sayfa",p);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -49,6 +52,8 @@ public class MaterialUpConceptFakePage extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		mRootView = (RecyclerView)inflater.inflate(R.layout.fragment_page, container, false);
+		// The page comes back from the arguments when the platform re-creates the fragment
+		sayfa=getArguments().getInt("sayfa");
 		
 		LinearLayoutManager layoutManager=new LinearLayoutManager(context);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -108,7 +113,7 @@ public class MaterialUpConceptFakePage extends Fragment
 		@Override
 		protected void onPostExecute(String result)
 		{
-			pDialog.hide();
+			pDialog.dismiss();
 			if(!result.equals("hata"))
 			{
 			

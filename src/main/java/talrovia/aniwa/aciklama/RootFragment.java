@@ -14,12 +14,12 @@ import talrovia.aniwa.R;
  */
 public class RootFragment extends Fragment
 {
-	int seriid=0;
-
 	public static RootFragment newInstance(int seriid)
 	{
 		RootFragment fragment=new RootFragment();
-		fragment.seriid=seriid;
+		Bundle args=new Bundle();
+		args.putInt("seriid",seriid);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -29,7 +29,7 @@ public class RootFragment extends Fragment
 		View view = inflater.inflate(R.layout.fragment_root, container, false);
 
 		getFragmentManager().beginTransaction()
-				.replace(R.id.root_frame, MaterialUpConceptFakePage.newInstance(seriid))
+				.replace(R.id.root_frame, MaterialUpConceptFakePage.newInstance(getArguments().getInt("seriid")))
 				.commit();
 
 		return view;

@@ -35,12 +35,17 @@ public class aciklama_adapter extends Fragment
 	public aciklama_adapter(int i)
 	{
 		this.seriid=i;
+		Bundle args=new Bundle();
+		args.putInt("seriid",i);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.fragment_page, container, false);
+		// The id comes back from the arguments when the platform re-creates the fragment
+		seriid=getArguments().getInt("seriid");
 
 		context=container.getContext();
 		
@@ -85,7 +90,7 @@ public class aciklama_adapter extends Fragment
 		@Override
 		protected void onPostExecute(String result)
 		{
-			pDialog.hide();
+			pDialog.dismiss();
 			if(!result.equals("hata"))
 			{
 				 mAdapter = new aciklamaAdapter(context, result);

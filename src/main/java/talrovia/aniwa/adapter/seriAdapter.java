@@ -63,8 +63,7 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
     public void onBindViewHolder(final SimpleViewHolder viewHolder, final int position) {
 
         Log.v("tester41",position + "");
-        // This guard avoids indexing an empty list when a bind arrives after filter has cleared
-        // values.
+        // This guard avoids indexing an empty list.
         if (values.size() > 0) {
             final dbseriler seri = values.get(position);
             if (seri != null) {
@@ -268,6 +267,7 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
 
                         veritabani dbhelper = new veritabani(context);
                         dbimage image = dbhelper.getimageler(seri.getid());
+                        dbhelper.close();
                         // Without an image row, the extra carries this literal text instead of a
                         // URL.
                         String img = "R.drawable.television";
@@ -380,8 +380,8 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
         }
 
         /**
-         * Both lists are fresh copies, so clearing values in filter leaves the caller's list and
-         * valueso untouched.
+         * Both lists are fresh copies, so filtering leaves the caller's list and valueso
+         * untouched.
          */
         public seriAdapter (Context context, ArrayList < dbseriler > values){
             this.context = context;
@@ -395,7 +395,7 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
 
         /**
          * The match is a case-insensitive substring test on the name. Null or empty text restores
-         * the full list. The result is announced on the UI thread, so context must be an Activity
+         * the full list. The result is shown on the UI thread, so context must be an Activity
          * or the cast throws.
          */
         public void filter(final String text){
@@ -403,9 +403,9 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
             Thread thread =new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is cleared first and rebuilt from valueso, so repeated filters
-                    // never narrow an already filtered list.
-                    values.clear();
+                    // A new list is built from valueso, so repeated filters never narrow an
+                    // already filtered list, and the shown list changes only on the UI thread.
+                    final ArrayList<dbseriler> values = new ArrayList<>();
                     if (TextUtils.isEmpty(text)) {
 
                         values.addAll(valueso);
@@ -420,6 +420,7 @@ public class seriAdapter extends RecyclerSwipeAdapter<seriAdapter.SimpleViewHold
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            seriAdapter.this.values = values;
                             notifyDataSetChanged();
                         }
                     });

@@ -1,9 +1,11 @@
 package talrovia.aniwa.db;
 
+import java.io.Serializable;
+
 /**
  * Holder of three strings; each stays null until its setter is called.
  */
-public class dbbolums {
+public class dbbolums implements Serializable {
     private String _url;
     private String _tip;
     private String _fansub;

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,5 +157,12 @@ public class VeritabaniTest {
         db.deletealternativfavori("Naruto", "0");
         assertTrue(db.getalternatiffavo("0").isEmpty());
         assertEquals("i2", db.getalternatiffavo("1").get(0).getimg());
+    }
+
+    @Test
+    public void bolumKaynaklariylaYazilabilir() throws Exception {
+        dbbolum bolum = new dbbolum();
+        bolum.setalternatif(new ArrayList<>(Arrays.asList(new dbbolums())));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(bolum);
     }
 }

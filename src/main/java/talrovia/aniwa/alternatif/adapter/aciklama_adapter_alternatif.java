@@ -35,8 +35,8 @@ public class aciklama_adapter_alternatif extends Fragment {
 	int urltype = 0;
 
 	/**
-	 * The no-argument constructor is what the platform uses to re-create the fragment. A fragment
-	 * built this way keeps url "" and urltype 0.
+	 * The no-argument constructor is what the platform uses to re-create the fragment. url and
+	 * urltype then come back from the arguments the other constructor set.
 	 */
 	public aciklama_adapter_alternatif() {
 	}
@@ -45,11 +45,17 @@ public class aciklama_adapter_alternatif extends Fragment {
 	public aciklama_adapter_alternatif(String i, int urltype) {
 		url = i;
 		this.urltype = urltype;
+		Bundle args = new Bundle();
+		args.putString("url", i);
+		args.putInt("urltype", urltype);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_page, container, false);
+		url = getArguments().getString("url");
+		urltype = getArguments().getInt("urltype");
 		context = container.getContext();
 		new veritabani(context.getApplicationContext());
 		mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
