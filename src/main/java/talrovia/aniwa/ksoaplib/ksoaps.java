@@ -31,12 +31,12 @@ public class ksoaps {
 				// "email" and "tip" must stay spelled as the service declares them.
 				request.addProperty("email", email);
 				request.addProperty("tip", tip);
-				SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Makes ksoap2 write the method and its parameters in the form an ASMX service
 				// expects; without it such a service usually receives every parameter as missing.
 				// Every method below sets the same flag.
-				envvlope.dotNet = true;
-				envvlope.setOutputSoapObject(request);
+				envelope.dotNet = true;
+				envelope.setOutputSoapObject(request);
 				
 				// Every path below assigns s, so this initial null is never returned directly.
 				String s=null;
@@ -44,10 +44,10 @@ public class ksoaps {
 					// The timeout is in milliseconds, so 60000 is 60 seconds. The call blocks the
 					// calling thread for up to that long.
 					HttpTransportSE hts = new HttpTransportSE(URL,60000);
-					hts.call(soap_action, envvlope);
+					hts.call(soap_action, envelope);
 					// The cast assumes the operation returns one simple value. A structured reply
 					// makes it throw, and that lands in the catch below.
-					SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+					SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 					s = response.toString();
 					
 				}
@@ -76,15 +76,15 @@ public class ksoaps {
 					SoapObject request = new SoapObject(Namespace, method_name);
 					request.addProperty("email", email);
 					request.addProperty("tip", tip);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -107,15 +107,15 @@ public class ksoaps {
 					final String method_name = "getSeries";
 					SoapObject request = new SoapObject(Namespace, method_name);
 					// The request element is sent with no child parameters.
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -138,15 +138,15 @@ public class ksoaps {
 							final String method_name = "userkont";
 							SoapObject request = new SoapObject(Namespace, method_name);
 							request.addProperty("email", email);
-							SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-							envvlope.dotNet = true;
-							envvlope.setOutputSoapObject(request);
+							SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+							envelope.dotNet = true;
+							envelope.setOutputSoapObject(request);
 							
 							String s=null;
 							try {
 								HttpTransportSE hts = new HttpTransportSE(URL,60000);
-								hts.call(soap_action, envvlope);
-								SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+								hts.call(soap_action, envelope);
+								SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 								s = response.toString();
 								
 							}
@@ -169,15 +169,15 @@ public class ksoaps {
 							final String method_name = "userkont2";
 							SoapObject request = new SoapObject(Namespace, method_name);
 							request.addProperty("email", email);
-							SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-							envvlope.dotNet = true;
-							envvlope.setOutputSoapObject(request);
+							SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+							envelope.dotNet = true;
+							envelope.setOutputSoapObject(request);
 							
 							String s=null;
 							try {
 								HttpTransportSE hts = new HttpTransportSE(URL,60000);
-								hts.call(soap_action, envvlope);
-								SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+								hts.call(soap_action, envelope);
+								SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 								s = response.toString();
 								
 							}
@@ -199,15 +199,15 @@ public class ksoaps {
 					final String soap_action = "http://vendor.example/getImage";
 					final String method_name = "getImage";
 					SoapObject request = new SoapObject(Namespace, method_name);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -232,15 +232,15 @@ public class ksoaps {
 					// The id goes out as an int under the name "lastid", not "id" as in
 					// servisSeriAcik. Renaming the Java parameter does not change the name sent.
 					request.addProperty("lastid", id);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -262,15 +262,15 @@ public class ksoaps {
 							final String soap_action = "http://vendor.example/getKategori";
 							final String method_name = "getKategori";
 							SoapObject request = new SoapObject(Namespace, method_name);
-							SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-							envvlope.dotNet = true;
-							envvlope.setOutputSoapObject(request);
+							SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+							envelope.dotNet = true;
+							envelope.setOutputSoapObject(request);
 							
 							String s=null;
 							try {
 								HttpTransportSE hts = new HttpTransportSE(URL,60000);
-								hts.call(soap_action, envvlope);
-								SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+								hts.call(soap_action, envelope);
+								SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 								s = response.toString();
 								
 							}
@@ -293,15 +293,15 @@ public class ksoaps {
 					final String method_name = "getFavori";
 					SoapObject request = new SoapObject(Namespace, method_name);
 					request.addProperty("email", email);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -324,15 +324,15 @@ public class ksoaps {
 					final String method_name = "getSeriAcik";
 					SoapObject request = new SoapObject(Namespace, method_name);
 					request.addProperty("id", id);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -360,15 +360,15 @@ public class ksoaps {
 			 request.addProperty("seri", seri);
 			 request.addProperty("kucuk", kucuk);
 			 request.addProperty("buyuk", buyuk);
-			 SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-			 envvlope.dotNet = true;
-			 envvlope.setOutputSoapObject(request);
+			 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+			 envelope.dotNet = true;
+			 envelope.setOutputSoapObject(request);
 			 
 			 String s=null;
 			 try {
 				 HttpTransportSE hts = new HttpTransportSE(URL,60000);
-				 hts.call(soap_action, envvlope);
-				 SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+				 hts.call(soap_action, envelope);
+				 SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 				 s = response.toString();
 						
 				}
@@ -395,15 +395,15 @@ public class ksoaps {
 					// Sent as text, while seri above goes out typed as an integer. The request
 					// carries whatever type each value has in Java.
 					request.addProperty("show", show);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -430,15 +430,15 @@ public class ksoaps {
 					// durum is sent as an int, next to show, which is sent as a string.
 					request.addProperty("durum", durum);
 					request.addProperty("show", show);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -465,15 +465,15 @@ public class ksoaps {
 					request.addProperty("bolum", bolum);
 					// type is sent as an int under the name "type", alongside bolum.
 					request.addProperty("type", type);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -500,15 +500,15 @@ public class ksoaps {
 					// Both names are sent exactly as given. Null or empty values are not checked
 					// here.
 					request.addProperty("username2",username2);
-					SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-					envvlope.dotNet = true;
-					envvlope.setOutputSoapObject(request);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+					envelope.dotNet = true;
+					envelope.setOutputSoapObject(request);
 					
 					String s=null;
 					try {
 						HttpTransportSE hts = new HttpTransportSE(URL,60000);
-						hts.call(soap_action, envvlope);
-						SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+						hts.call(soap_action, envelope);
+						SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 						s = response.toString();
 						
 					}
@@ -536,15 +536,15 @@ public class ksoaps {
 				// characters when writing the envelope, so quotes or angle brackets in it stay
 				// inside the element.
 				request.addProperty("yorum", yorum);
-				SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-				envvlope.dotNet = true;
-				envvlope.setOutputSoapObject(request);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.setOutputSoapObject(request);
 			
 				String s=null;
 				try {
 					HttpTransportSE hts = new HttpTransportSE(URL,60000);
-					hts.call(soap_action, envvlope);
-					SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+					hts.call(soap_action, envelope);
+					SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 					s = response.toString();
 						
 				}
@@ -568,15 +568,15 @@ public class ksoaps {
 			final String method_name = "getyorums";
 			SoapObject request = new SoapObject(Namespace, method_name);
 				request.addProperty("seri", seri);
-				SoapSerializationEnvelope envvlope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-				envvlope.dotNet = true;
-				envvlope.setOutputSoapObject(request);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.setOutputSoapObject(request);
 			
 				String s=null;
 				try {
 					HttpTransportSE hts = new HttpTransportSE(URL,60000);
-					hts.call(soap_action, envvlope);
-					SoapPrimitive response = (SoapPrimitive)envvlope.getResponse();
+					hts.call(soap_action, envelope);
+					SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
 					s = response.toString();
 						
 				}
