@@ -31,9 +31,9 @@ public class AnaActivity extends BaseActivity implements SearchView.OnQueryTextL
     ViewPager viewPager;
 
     String Anaurl = "";
-    String turkanimeu = "http://www.turkanime.tv/";
+    String turkanimeurl = "http://www.turkanime.tv/";
     String anizmurl = "http://www.anizm.tv/";
-    String aitrzmurl = "http://www.aitr.tv/";
+    String aitrurl = "http://www.aitr.tv/";
 
     LinearLayout reklamlar;
 
@@ -45,7 +45,7 @@ public class AnaActivity extends BaseActivity implements SearchView.OnQueryTextL
         // Extras must be present; a missing "urltype" key reads as 0. Only 0 and 1 pick the first
         // two URLs, and any other value picks the third.
         int urltype = intent.getExtras().getInt("urltype");
-        Anaurl = urltype == 0 ? turkanimeu : urltype == 1 ? anizmurl : aitrzmurl;
+        Anaurl = urltype == 0 ? turkanimeurl : urltype == 1 ? anizmurl : aitrurl;
         String name = urltype == 0 ? "TürkAnime" : urltype == 1 ? "Anizm" : "Aitr";
         Utility.setalternatifurl(AnaActivity.this, Anaurl);
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -29,7 +29,7 @@ import talrovia.aniwa.util.Utility;
  */
 public class BolumlerActivityAlternatif extends BaseActivity {
 
-    String turkanimeu="http://www.turkanime.tv/";
+    String turkanimeurl="http://www.turkanime.tv/";
     String anizmurl="http://www.anizm.tv/";
     // The links of the episode list, per site (0: Türk Anime, 1: Anizm, 2: Aitr's series page)
     String[] bolumlinkleri={"#bolumler a",".bolumler a",".gunun_bolumler a"};
@@ -48,7 +48,7 @@ public class BolumlerActivityAlternatif extends BaseActivity {
         setSupportActionBar(toolbar);
         // The site is picked as seriAciklamaAlternatif picks it
         String anaurl= Utility.getalternatifurl(this);
-        urltype= anaurl.equals(turkanimeu) ? 0 : (anaurl.equals(anizmurl) ? 1 : 2);
+        urltype= anaurl.equals(turkanimeurl) ? 0 : (anaurl.equals(anizmurl) ? 1 : 2);
         title= urltype==0 ? "Türk Anime" : (urltype==1 ? "Anizm" : "Aitr");
         liste=(ListView)findViewById(R.id.bolumler_list);
         liste.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -70,9 +70,9 @@ public class seriAciklamaAlternatif extends BaseActivity
     private AdColonyInterstitial ad = null;
 
 
-    String turkanimeu="http://www.turkanime.tv/";
+    String turkanimeurl="http://www.turkanime.tv/";
     String anizmurl="http://www.anizm.tv/";
-    String aitrzmurl="http://www.aitr.tv/";
+    String aitrurl="http://www.aitr.tv/";
     String turkanimeAdi="Türk Anime";
     String anizmAdi="Anizm";
     String aitrAdi="Aitr";
@@ -105,7 +105,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         String anaurl= Utility.getalternatifurl(this);
         saydir=1;
         Log.v("anaurl=",anaurl+urltype);
-        if (anaurl.equals(turkanimeu)) {
+        if (anaurl.equals(turkanimeurl)) {
             urltype=0;
         }
         else if (anaurl.equals(anizmurl)) {
@@ -119,7 +119,7 @@ public class seriAciklamaAlternatif extends BaseActivity
 
         // This uses the same comparison as urltype, so the name shown in the connection-error
         // toast always matches the branch that parses the page.
-        title= anaurl.equals(turkanimeu) ? turkanimeAdi : (anaurl.equals(anizmurl)) ? anizmAdi : aitrAdi;
+        title= anaurl.equals(turkanimeurl) ? turkanimeAdi : (anaurl.equals(anizmurl)) ? anizmAdi : aitrAdi;
 
 
         Intent intent = getIntent();
@@ -368,7 +368,7 @@ public class seriAciklamaAlternatif extends BaseActivity
                     // attribute. The href is relative, so the site base is prefixed.
                     Elements links = document.select("a[name*=bolumler]");
                     if (links!=null && !links.isEmpty()){
-                        yonurl=turkanimeu+links.attr("href");
+                        yonurl=turkanimeurl+links.attr("href");
                     }
                 }
                 else if(urltype==1) {
@@ -467,7 +467,7 @@ public class seriAciklamaAlternatif extends BaseActivity
             Elements tdes = document.select(".imaj .serimg");
             if (tdes!=null && !tdes.isEmpty()) {
 
-                don=turkanimeu+tdes.attr("src");
+                don=turkanimeurl+tdes.attr("src");
             }
         return don;
     }
@@ -591,7 +591,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         if (tdes!=null && !tdes.isEmpty()) {
 
             // The Aitr src is relative and gets the Aitr base prefixed.
-            don=aitrzmurl+tdes.attr("src");
+            don=aitrurl+tdes.attr("src");
         }
         return don;
     }

@@ -27,7 +27,7 @@ public class adapterFavorilerAlternatif extends Fragment {
     alternatifseriAdapter adapter;
     ArrayList<hrefvalue2> seriler;
     String anaurl = "", ekurl = "", title = "";
-    String turkanimeu = "http://www.turkanime.tv/",anizmurl="http://www.anizm.tv/",aitrzmurl = "http://www.aitr.tv/",
+    String turkanimeurl = "http://www.turkanime.tv/",anizmurl="http://www.anizm.tv/",aitrurl = "http://www.aitr.tv/",
             t = "turkanime", a = "anizm", ai ="aitr";
     String anizmimg = "http://anizm.tv/Uploads/resimler/anime/", turkimg = "http://www.turkanime.tv/imajlar/serilerb/";
     int saydir = 1, urltype = 0;
@@ -44,11 +44,11 @@ public class adapterFavorilerAlternatif extends Fragment {
         // call (0 on the first).
         Log.v("anaurl=", anaurl + urltype);
         // Any URL other than the first two counts as type 2.
-        urltype = anaurl.equals(turkanimeu) ? 0 : (anaurl.equals(anizmurl) ? 1 : 2);
-        // anaurl becomes one of the three constants; an unknown URL becomes aitrzmurl.
-        anaurl = anaurl.equals(turkanimeu) ? turkanimeu : (anaurl.equals(anizmurl) ? anizmurl : aitrzmurl);
+        urltype = anaurl.equals(turkanimeurl) ? 0 : (anaurl.equals(anizmurl) ? 1 : 2);
+        // anaurl becomes one of the three constants; an unknown URL becomes aitrurl.
+        anaurl = anaurl.equals(turkanimeurl) ? turkanimeurl : (anaurl.equals(anizmurl) ? anizmurl : aitrurl);
         // title is the key passed to getalternatiffavo, chosen by the same three-way match.
-        title = anaurl.equals(turkanimeu) ? t : (anaurl.equals(anizmurl) ? a : ai);
+        title = anaurl.equals(turkanimeurl) ? t : (anaurl.equals(anizmurl) ? a : ai);
         ArrayList<hrefvalue2> countries = dbHelper.getalternatiffavo(title);
         // The helper is closed once the list is read; the adapter keeps the list.
         dbHelper.close();

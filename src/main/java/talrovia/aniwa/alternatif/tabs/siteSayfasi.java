@@ -19,14 +19,14 @@ import talrovia.aniwa.util.Utility;
  * A page that can't be read gives the same toast as seriAciklamaAlternatif.
  */
 abstract class siteSayfasi extends AsyncTask<String, Void, Document> {
-    static final String turkanimeu = "http://www.turkanime.tv/", anizmurl = "http://www.anizm.tv/", aitrzmurl = "http://www.aitr.tv/";
+    static final String turkanimeurl = "http://www.turkanime.tv/", anizmurl = "http://www.anizm.tv/", aitrurl = "http://www.aitr.tv/";
     Context context;
     String title;
 
     siteSayfasi(Context context) {
         this.context = context;
         String anaurl = anaurl(context);
-        title = anaurl.equals(turkanimeu) ? "Türk Anime" : (anaurl.equals(anizmurl) ? "Anizm" : "Aitr");
+        title = anaurl.equals(turkanimeurl) ? "Türk Anime" : (anaurl.equals(anizmurl) ? "Anizm" : "Aitr");
     }
 
     /**
@@ -35,7 +35,7 @@ abstract class siteSayfasi extends AsyncTask<String, Void, Document> {
      */
     static String anaurl(Context context) {
         String anaurl = Utility.getalternatifurl(context);
-        return anaurl.equals(turkanimeu) ? turkanimeu : (anaurl.equals(anizmurl) ? anizmurl : aitrzmurl);
+        return anaurl.equals(turkanimeurl) ? turkanimeurl : (anaurl.equals(anizmurl) ? anizmurl : aitrurl);
     }
 
     @Override
