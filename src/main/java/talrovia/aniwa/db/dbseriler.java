@@ -37,10 +37,7 @@ public class dbseriler implements Serializable
         this.show = show;
     }
     public void setid(int id){this.id= id;}
-    /**
-     * setseri writes name; there is no setname.
-     */
-    public void setseri(String name){this.name= name;}
+    public void setname(String name){this.name= name;}
     public void setkatagori(String katagori){this.katagori=katagori;}
     public void setkatagoritr(String katagoritr){this.katagoritr=katagoritr;}
     public void setkatagorien(String katagorien){this.katagorien=katagorien;}

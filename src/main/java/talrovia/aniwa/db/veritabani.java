@@ -459,7 +459,7 @@ public class veritabani extends SQLiteOpenHelper {
                 // katagorien and show are left unset on the returned objects. The same subset is
                 // used in every series reader.
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -487,7 +487,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 dbseriler td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -519,7 +519,7 @@ public class veritabani extends SQLiteOpenHelper {
                 // seriler.* is the only column set selected, so "id" here is the series id and not
                 // favori.id.
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -549,7 +549,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 dbseriler td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -710,7 +710,7 @@ public class veritabani extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -739,7 +739,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -936,7 +936,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 dbseriler td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -964,7 +964,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 dbseriler td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -993,7 +993,7 @@ public class veritabani extends SQLiteOpenHelper {
             do {
                 dbseriler td = new dbseriler();
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
@@ -1021,7 +1021,7 @@ public class veritabani extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 td.setid(c.getInt((c.getColumnIndex(KEY_SID))));
-                td.setseri((c.getString(c.getColumnIndex(KEY_SNAME))));
+                td.setname((c.getString(c.getColumnIndex(KEY_SNAME))));
                 td.setkatagoritr(c.getString(c.getColumnIndex(KEY_SKATAGORITR)));
                 td.setpuan(c.getString(c.getColumnIndex(KEY_SPUAN)));
                 td.setyil(c.getInt(c.getColumnIndex(KEY_SYIL)));
