@@ -213,16 +213,16 @@ public class ProfilActivity extends BaseActivity {
          * After completing background task Dismiss the progress dialog **
          */
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String sonuc) {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
             // "var" and "yok" are the service's failure replies, and "hata" a call that failed.
             // Any other reply counts as success.
-            if(file_url.equals("var") || file_url.equals("yok") || file_url.equals("hata"))
+            if(sonuc.equals("var") || sonuc.equals("yok") || sonuc.equals("hata"))
             {
-                if(file_url.equals("var"))
+                if(sonuc.equals("var"))
                     Toast.makeText(getApplicationContext(), "Böyle bir kullanıcı adı var.", Toast.LENGTH_LONG).show();
                 else
                     Toast.makeText(getApplicationContext(), "Bir hata oluştu.", Toast.LENGTH_LONG).show();

@@ -75,7 +75,7 @@ public class RecyclerViewFragment extends Fragment implements OnItemClickListene
         context = container.getContext();
         // An "action" extra that equals an item's URL starts that item's download while the list
         // is built.
-        Bundle asd = this.getActivity().getIntent().getExtras();
+        Bundle extras = this.getActivity().getIntent().getExtras();
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.my_toolbar);
         toolbar.setTitleTextColor(0xFFFFFFFF);
         toolbar.setSubtitleTextColor(0xFFFFFFFF);
@@ -114,9 +114,9 @@ public class RecyclerViewFragment extends Fragment implements OnItemClickListene
                     appInfo.setStatus(6);
                 }
             }
-            if(asd!=null)
+            if(extras!=null)
             {
-                String arg = asd.getString("action", "yok");
+                String arg = extras.getString("action", "yok");
                 if(appInfo.getUrl().equals(arg)){
                     download(sayilar, appInfo.getUrl(), appInfo);
                 }

@@ -298,9 +298,9 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                 public void run() {
                     // this method will be executed once the timer is over
                     Log.v("geri geldi","log gönderdi");
-                    // fragmentManage was assigned when TabsAdapter was built in onCreate. It is
+                    // fragmentManager was assigned when TabsAdapter was built in onCreate. It is
                     // always set by the time a result can arrive.
-                    android.support.v4.app.FragmentTransaction trans = fragmentManage
+                    android.support.v4.app.FragmentTransaction trans = fragmentManager
                             .beginTransaction();
                     MaterialUpConceptFakePage mup = new MaterialUpConceptFakePage();
                     // Replacing root_frame with a new page for seriid reloads the comments. Adding
@@ -324,7 +324,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
     }
     //fragment splitter
     ViewPager viewPager;
-    FragmentManager fragmentManage;
+    FragmentManager fragmentManager;
     TabLayout tabLayout;
     /**
      * Fixed two-page adapter. Position 0 is the description, position 1 is the comments root whose
@@ -336,7 +336,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
             super(fm);
             // Keeps the manager so that onActivityResult can run transactions on the same
             // fragments.
-            fragmentManage=fm;
+            fragmentManager=fm;
         }
 
         @Override

@@ -23,12 +23,12 @@ public class FakePageAdapter extends RecyclerView.Adapter<FakePageVH>
 {
 
 	Context context;
-	private List<yorumlist> bolumList;
+	private List<yorumlist> yorumList;
 	
-	public FakePageAdapter(Context context, ArrayList<yorumlist> bolumler)
+	public FakePageAdapter(Context context, ArrayList<yorumlist> yorumlar)
 	{
 		this.context = context;
-		bolumList = bolumler;
+		yorumList = yorumlar;
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class FakePageAdapter extends RecyclerView.Adapter<FakePageVH>
 	public void onBindViewHolder(final FakePageVH fakePageVH, int position)
 	{
 		
-		fakePageVH.seriname.setText(bolumList.get(position).getusername());
-		fakePageVH.tarih.setText(bolumList.get(position).gettarih());
+		fakePageVH.username.setText(yorumList.get(position).getusername());
+		fakePageVH.tarih.setText(yorumList.get(position).gettarih());
 		
 		fakePageVH.lin2.setVisibility(View.GONE);
 		fakePageVH.buttonspo.setText("Spoiler göster");
 		
-		String comment=bolumList.get(position).getyorum();
+		String comment=yorumList.get(position).getyorum();
 
 		// Text between <spolier> and <-spolier> is moved out of the comment into the hidden spoiler view
 		if(!comment.equals(""))
@@ -131,14 +131,14 @@ public class FakePageAdapter extends RecyclerView.Adapter<FakePageVH>
 			fakePageVH.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.bgcolor_white));
 		}
 		
-		Picasso.with(context).load(bolumList.get(position).getimg()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fakePageVH.circleImageView);
+		Picasso.with(context).load(yorumList.get(position).getimg()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fakePageVH.circleImageView);
 
 	}
 
 	@Override
 	public int getItemCount()
 	{
-		return bolumList.size();
+		return yorumList.size();
 	}
 
 }

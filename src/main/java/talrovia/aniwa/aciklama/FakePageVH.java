@@ -13,7 +13,7 @@ import talrovia.aniwa.R;
 
 public class FakePageVH extends RecyclerView.ViewHolder
 {
-	TextView seriname;
+	TextView username;
 	TextView tarih;
 	TextView yorum;
 	CircleImageView circleImageView;
@@ -25,7 +25,7 @@ public class FakePageVH extends RecyclerView.ViewHolder
 	{
 		super(itemView);
 
-		seriname = (TextView)itemView.findViewById(R.id.username);
+		username = (TextView)itemView.findViewById(R.id.username);
 		tarih= (TextView)itemView.findViewById(R.id.tarih_username);
 		yorum = (TextView)itemView.findViewById(R.id.message_view);
 		circleImageView = (CircleImageView) itemView.findViewById(R.id.thumbnail_view);

@@ -28,7 +28,7 @@ import talrovia.aniwa.util.Utility;
 public class MaterialUpConceptFakePage extends Fragment
 {
 	
-	int sayfa=1;
+	int seriid=0;
 	private RecyclerView mRootView;
 	FakePageAdapter mAdapter;
 	Context context;
@@ -39,11 +39,11 @@ public class MaterialUpConceptFakePage extends Fragment
 	}
 	
 	
-	public MaterialUpConceptFakePage(int p)
+	public MaterialUpConceptFakePage(int seriid)
 	{
-		this.sayfa=p;
+		this.seriid=seriid;
 		Bundle args=new Bundle();
-		args.putInt("sayfa",p);
+		args.putInt("seriid",seriid);
 		setArguments(args);
 	}
 
@@ -53,14 +53,14 @@ public class MaterialUpConceptFakePage extends Fragment
 	{
 		mRootView = (RecyclerView)inflater.inflate(R.layout.fragment_page, container, false);
 		// The page comes back from the arguments when the platform re-creates the fragment
-		sayfa=getArguments().getInt("sayfa");
+		seriid=getArguments().getInt("seriid");
 		
 		LinearLayoutManager layoutManager=new LinearLayoutManager(context);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRootView.setLayoutManager(layoutManager);
 		
 		context=container.getContext();
-		servisAciklama s= new servisAciklama(sayfa);
+		servisAciklama s= new servisAciklama(seriid);
 		s.execute();
 		return mRootView;
 	}

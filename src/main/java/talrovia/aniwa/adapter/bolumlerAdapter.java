@@ -37,12 +37,12 @@ public class bolumlerAdapter extends RecyclerView.Adapter
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
-		dbbolum singleStudent = (dbbolum) bolumList.get(position);
-		((StudentViewHolder) holder).tvName.setText(singleStudent.getname());
-		((StudentViewHolder) holder).tvEmailId.setText("İzlenme-İndirme: "+singleStudent.getkac());
-		((StudentViewHolder) holder).bolums=singleStudent; 
+		dbbolum bolum = bolumList.get(position);
+		((StudentViewHolder) holder).tvName.setText(bolum.getname());
+		((StudentViewHolder) holder).tvEmailId.setText("İzlenme-İndirme: "+bolum.getkac());
+		((StudentViewHolder) holder).bolums=bolum; 
 		
-		Picasso.with(context).load(singleStudent.getimg()).placeholder(R.drawable.television).error(R.drawable.television).into(((StudentViewHolder) holder).tvImage);
+		Picasso.with(context).load(bolum.getimg()).placeholder(R.drawable.television).error(R.drawable.television).into(((StudentViewHolder) holder).tvImage);
 	}
 
 	@Override

@@ -164,9 +164,9 @@ public class AnaActivity extends BaseActivity implements SearchView.OnQueryTextL
         }
         // The list's adapter is null until the site's series are read, and then the filter is
         // skipped. The cast requires that page's adapter to be alternatifseriAdapter.
-        RecyclerView review = findViewById(R.id.seriler_recycler_view);
-        if (review != null) {
-            alternatifseriAdapter adapterler = (alternatifseriAdapter) review.getAdapter();
+        RecyclerView recyclerView = findViewById(R.id.seriler_recycler_view);
+        if (recyclerView != null) {
+            alternatifseriAdapter adapterler = (alternatifseriAdapter) recyclerView.getAdapter();
             if (adapterler != null) {
                 adapterler.filter(newText);
             }

@@ -38,13 +38,13 @@ public class adapterFavoriler extends Fragment {
 
         // Rows are read into a list before the helper is closed below, so nothing here touches the
         // database afterwards.
-        ArrayList<dbseriler> countries = dbHelper.getallfavo();
+        ArrayList<dbseriler> favoriler = dbHelper.getallfavo();
 
 
         dbHelper.close();
 
 
-        seriAdapter adapter = new seriAdapter(context,countries);
+        seriAdapter adapter = new seriAdapter(context,favoriler);
 
         listfavori.setAdapter(adapter);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);

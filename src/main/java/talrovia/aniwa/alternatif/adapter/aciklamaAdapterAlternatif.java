@@ -35,10 +35,10 @@ public class aciklamaAdapterAlternatif extends RecyclerView.Adapter<aciklamaAdap
 		}
 	}
 
-	public aciklamaAdapterAlternatif(Context con, Document document, int url) {
+	public aciklamaAdapterAlternatif(Context con, Document document, int urltype) {
 		this.aciklama = document;
 		this.context = con;
-		urltype = url;
+		this.urltype = urltype;
 	}
 
 	@Override

@@ -42,11 +42,11 @@ public class aciklama_adapter_alternatif extends Fragment {
 	}
 
 	@SuppressLint("ValidFragment")
-	public aciklama_adapter_alternatif(String i, int urltype) {
-		url = i;
+	public aciklama_adapter_alternatif(String url, int urltype) {
+		this.url = url;
 		this.urltype = urltype;
 		Bundle args = new Bundle();
-		args.putString("url", i);
+		args.putString("url", url);
 		args.putInt("urltype", urltype);
 		setArguments(args);
 	}

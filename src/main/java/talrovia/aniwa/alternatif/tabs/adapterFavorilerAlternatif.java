@@ -49,10 +49,10 @@ public class adapterFavorilerAlternatif extends Fragment {
         anaurl = anaurl.equals(turkanimeurl) ? turkanimeurl : (anaurl.equals(anizmurl) ? anizmurl : aitrurl);
         // title is the key passed to getalternatiffavo, chosen by the same three-way match.
         title = anaurl.equals(turkanimeurl) ? t : (anaurl.equals(anizmurl) ? a : ai);
-        ArrayList<hrefvalue2> countries = dbHelper.getalternatiffavo(title);
+        ArrayList<hrefvalue2> favoriler = dbHelper.getalternatiffavo(title);
         // The helper is closed once the list is read; the adapter keeps the list.
         dbHelper.close();
-        adapter = new alternatifseriAdapter(context, countries);
+        adapter = new alternatifseriAdapter(context, favoriler);
         listfavori.setAdapter(adapter);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         listfavori.setLayoutManager(mLayoutManager);
