@@ -205,9 +205,8 @@ public class ProfilActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... args) {
             // args[0] is the trimmed text from textuser.
-            String sonuc = ksoaps.servisSetUsername(Utility.getorgurl(ProfilActivity.this),
+            return ksoaps.servisSetUsername(Utility.getorgurl(ProfilActivity.this),
                     Utility.getea(ProfilActivity.this),Utility.getusername(ProfilActivity.this),args[0]);
-            return sonuc;
         }
         /**
          * After completing background task Dismiss the progress dialog **

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,8 +78,8 @@ public class RecyclerViewFragment extends Fragment implements OnItemClickListene
         // is built.
         Bundle extras = this.getActivity().getIntent().getExtras();
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.my_toolbar);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
-        toolbar.setSubtitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setSubtitleTextColor(Color.WHITE);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("İndirilenler");
         // The same folder is used to find finished files and to open them.
@@ -183,7 +184,7 @@ public class RecyclerViewFragment extends Fragment implements OnItemClickListene
 
     private void install(AppInfo appInfo) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             File newFile = new File(mDownloadDir, appInfo.getName()+".mp4");
             Uri contentUri = FileProvider.getUriForFile(getContext(), "talrovia.aniwa.provider", newFile);
             intent.setDataAndType(contentUri, "video/mp4");

@@ -184,8 +184,8 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                                 // The label must keep the shape "start-end text". For "101-200
                                 // Bölüm", splitting on the space gives "101-200", and splitting
                                 // that on the dash gives kucuk=101 and buyuk=200.
-                                int kucuk=Integer.parseInt(sece.split(" ")[0].split("-")[0].toString());
-                                int buyuk=Integer.parseInt(sece.split(" ")[0].split("-")[1].toString());
+                                int kucuk=Integer.parseInt(sece.split(" ")[0].split("-")[0]);
+                                int buyuk=Integer.parseInt(sece.split(" ")[0].split("-")[1]);
                                 Bundle infoBundle = new Bundle();
                                 infoBundle.putInt("seriid",seriid );
                                 infoBundle.putInt("buyuk",buyuk );
@@ -234,8 +234,8 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                             public void onClick(DialogInterface dialog, int item) {
                                 dialog.dismiss();
                                 String sece=listItems1.get(item);
-                                int kucuk=Integer.parseInt(sece.split(" ")[0].split("-")[0].toString());
-                                int buyuk=Integer.parseInt(sece.split(" ")[0].split("-")[1].toString());
+                                int kucuk=Integer.parseInt(sece.split(" ")[0].split("-")[0]);
+                                int buyuk=Integer.parseInt(sece.split(" ")[0].split("-")[1]);
                                 Bundle infoBundle = new Bundle();
                                 infoBundle.putInt("seriid",seriid );
                                 infoBundle.putInt("buyuk",buyuk );
@@ -302,10 +302,9 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                     // always set by the time a result can arrive.
                     android.support.v4.app.FragmentTransaction trans = fragmentManager
                             .beginTransaction();
-                    MaterialUpConceptFakePage mup = new MaterialUpConceptFakePage();
                     // Replacing root_frame with a new page for seriid reloads the comments. Adding
                     // it to the back stack lets Back return to the previous page.
-                    trans.replace(R.id.root_frame, mup.newInstance(seriid));
+                    trans.replace(R.id.root_frame, MaterialUpConceptFakePage.newInstance(seriid));
                     trans.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     trans.addToBackStack(null);
                     // This runs from a delayed post, possibly after the activity state is saved. A
@@ -348,8 +347,6 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
         public Fragment getItem(int i) {
             // Only positions 0 and 1 are requested because getCount returns 2. The null is reached
             // only for other positions.
-            Fragment fragment = null;
-
             switch (i) {
                 case 0:
                     return new aciklama_adapter(seriid);
@@ -357,7 +354,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                     return RootFragment.newInstance(seriid);
             }
 
-            return fragment;
+            return null;
         }
 
         @Override

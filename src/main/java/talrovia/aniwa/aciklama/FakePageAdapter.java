@@ -78,8 +78,7 @@ public class FakePageAdapter extends RecyclerView.Adapter<FakePageVH>
 					}
 					else
 					{
-						String temp1=comment.substring(0,spolier1);
-						comment=temp1;
+						comment=comment.substring(0,spolier1);
 					}
 					Log.v("Yorum geldi",""+comment);
 					

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import talrovia.aniwa.R;
 import talrovia.aniwa.adapter.aciklamaAdapter;
-import talrovia.aniwa.db.veritabani;
 import talrovia.aniwa.ksoaplib.ksoaps;
 import talrovia.aniwa.util.Utility;
 
@@ -48,8 +47,6 @@ public class aciklama_adapter extends Fragment
 		seriid=getArguments().getInt("seriid");
 
 		context=container.getContext();
-		
-		new veritabani(context.getApplicationContext());
 		
 		mRecyclerView = (RecyclerView)rootView.findViewById(R.id.my_recycler_view);
 		

@@ -450,7 +450,6 @@ public class seriAciklamaAlternatif extends BaseActivity
      */
     public String katdondur(Document document){
         String don="";
-            Elements tdes = document.select("#detay .btn-mini");
             for (Element tde : document.select("#detay .btn-mini")) {
 
                 don=don+tde.text()+",";
@@ -545,7 +544,7 @@ public class seriAciklamaAlternatif extends BaseActivity
         Elements tdes = document.select(".gunun_yan_normal .gunun_nedir:nth-child(3) .gunun_bilgi");
         if (tdes!=null && !tdes.isEmpty()) {
 
-            don=String.valueOf(tdes.text());
+            don=tdes.text();
         }
         return don;
     }
@@ -558,7 +557,7 @@ public class seriAciklamaAlternatif extends BaseActivity
             // The text is kept unchanged only if it contains at least one digit. Otherwise the
             // year stays "".
             if(!tdes.text().replaceAll("[\\D]", "").equals(""))
-                don=String.valueOf(tdes.text());
+                don=tdes.text();
         }
         return don;
     }

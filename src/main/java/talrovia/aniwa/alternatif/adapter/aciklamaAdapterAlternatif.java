@@ -78,8 +78,7 @@ public class aciklamaAdapterAlternatif extends RecyclerView.Adapter<aciklamaAdap
 		Elements parent = doc.select("#detay tr:last-child td");
 		if (parent != null)
 			if (!parent.isEmpty())
-				if (parent != null)
-					don = parent.text();
+				don = parent.text();
 		return don;
 	}
 
@@ -90,8 +89,7 @@ public class aciklamaAdapterAlternatif extends RecyclerView.Adapter<aciklamaAdap
 		Elements parent = doc.select(".col-lg-7 p");
 		if (parent != null)
 			if (!parent.isEmpty())
-				if (parent != null)
-					don = parent.text();
+				don = parent.text();
 		return don;
 	}
 
@@ -100,8 +98,7 @@ public class aciklamaAdapterAlternatif extends RecyclerView.Adapter<aciklamaAdap
 		Elements parent = doc.select(".gunun_ozet");
 		if (parent != null)
 			if (!parent.isEmpty())
-				if (parent != null)
-					don = parent.text();
+				don = parent.text();
 		return don;
 	}
 }

@@ -20,7 +20,6 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import talrovia.aniwa.R;
-import talrovia.aniwa.db.veritabani;
 
 /**
  * Downloads the page at url itself and hands the parsed Document to aciklamaAdapterAlternatif
@@ -57,7 +56,6 @@ public class aciklama_adapter_alternatif extends Fragment {
 		url = getArguments().getString("url");
 		urltype = getArguments().getInt("urltype");
 		context = container.getContext();
-		new veritabani(context.getApplicationContext());
 		mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 		mLayoutManager = new LinearLayoutManager(context);
 		mRecyclerView.setLayoutManager(mLayoutManager);
