@@ -173,7 +173,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                     // Series with more than 100 episodes first ask which block of 100 to open.
                     // Smaller ones open with both bounds set to 0.
                     if(dbseri.getkac()>100){
-                        listItems1.addAll(dondourlist(dbseri));
+                        listItems1.addAll(dondurlist(dbseri));
                         CharSequence[] items1 = listItems1.toArray(new CharSequence[listItems1.size()]);
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(seriAciklama.this);
                         builder1.setSingleChoiceItems(items1, -1, new DialogInterface.OnClickListener() {
@@ -224,9 +224,9 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
                 } else {
                     final List<String> listItems1 = new ArrayList<>();
                     // Same branching as in onClosed. The two copies must stay in step, including
-                    // the label format that dondourlist produces.
+                    // the label format that dondurlist produces.
                     if(dbseri.getkac()>100){
-                        listItems1.addAll(dondourlist(dbseri));
+                        listItems1.addAll(dondurlist(dbseri));
                         CharSequence[] items1 = listItems1.toArray(new CharSequence[listItems1.size()]);
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(seriAciklama.this);
                         builder1.setSingleChoiceItems(items1, -1, new DialogInterface.OnClickListener() {
@@ -412,7 +412,7 @@ public class seriAciklama extends BaseActivity implements AppBarLayout.OnOffsetC
      * each. Example: getkac()=250 gives ka=2, and since 250>200, ka=3, so the labels are "1-100",
      * "101-200" and "201-300".
      */
-    public List<String> dondourlist(dbseriler value){
+    public List<String> dondurlist(dbseriler value){
         List<String> listItems1 = new ArrayList<>();
         // Integer division rounds down. The check below adds one block for a partial last hundred,
         // so exactly 200 stays at ka=2.

@@ -222,7 +222,7 @@ public class seriAciklamaAlternatif extends BaseActivity
      * of 250 gives 250/100 = 2, then 250 > 200 makes it 3: "1-100", "101-200" and "201-300".
      * Counts of 0, or above 1100, give an empty list.
      */
-    public List<String> dondourlist(dbseriler value) {
+    public List<String> dondurlist(dbseriler value) {
 
         List<String> listItems1 = new ArrayList<String>();
         int ka = value.getkac() / 100;

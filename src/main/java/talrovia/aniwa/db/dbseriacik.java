@@ -29,9 +29,6 @@ public class dbseriacik {
     public int getseriid(){return this.seriid; }
     public String getseritext(){return this.seritext; }
     public String getseriimg(){return this.seriimg; }
-    /**
-     * The getter name differs from the field: getimagename returns imgname.
-     */
-    public String getimagename(){return this.imgname; }
+    public String getimgname(){return this.imgname; }
     public String getshow(){return this.show; }
 }
