@@ -58,10 +58,10 @@ public class Utility {
         return prefs.getString(context.getString(R.string.prefs_ea),"yok");
     }
 
-    public static void setusername(Context context, String ea) {
+    public static void setusername(Context context, String username) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_username), ea).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_username), username).apply();
 
     }
 
@@ -71,10 +71,10 @@ public class Utility {
         return prefs.getString(context.getString(R.string.prefs_username),"");
     }
 
-    public static void setuserimage(Context context, String ea) {
+    public static void setuserimage(Context context, String userimage) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_userimage), ea).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_userimage), userimage).apply();
 
     }
 
@@ -99,10 +99,10 @@ public class Utility {
         return prefs.getString(context.getString(R.string.prefs_url),"http://www.site.example/");
     }
 
-    public static void setreklams(Context context, String orgurl) {
+    public static void setreklams(Context context, String reklam) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_reklam), orgurl).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_reklam), reklam).apply();
 
     }
 
@@ -127,10 +127,10 @@ public class Utility {
         return prefs.getInt(context.getString(R.string.prefs_bildirim),2);
     }
 
-    public static void setfirst(Context context, boolean bildirim) {
+    public static void setfirst(Context context, boolean ilk) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putBoolean(context.getString(R.string.prefs_ilk), bildirim).apply();
+        prefs.edit().putBoolean(context.getString(R.string.prefs_ilk), ilk).apply();
 
     }
 
@@ -141,10 +141,10 @@ public class Utility {
         return prefs.getBoolean(context.getString(R.string.prefs_ilk),true);
     }
 
-    public static void setfirstintro(Context context, boolean bildirim) {
+    public static void setfirstintro(Context context, boolean ilkintro) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putBoolean(context.getString(R.string.prefs_ilkintro), bildirim).apply();
+        prefs.edit().putBoolean(context.getString(R.string.prefs_ilkintro), ilkintro).apply();
 
     }
 
@@ -154,10 +154,10 @@ public class Utility {
         return prefs.getBoolean(context.getString(R.string.prefs_ilkintro),true);
     }
 
-    public static void setizledim(Context context, String bildirim) {
+    public static void setizledim(Context context, String renk) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_izledim), bildirim).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_izledim), renk).apply();
 
     }
 
@@ -170,10 +170,10 @@ public class Utility {
     }
 
 
-    public static void setizliyorum(Context context, String bildirim) {
+    public static void setizliyorum(Context context, String renk) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_izliyorum), bildirim).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_izliyorum), renk).apply();
 
     }
 
@@ -184,10 +184,10 @@ public class Utility {
     }
 
 
-    public static void setizlicem(Context context, String bildirim) {
+    public static void setizlicem(Context context, String renk) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_izlicem), bildirim).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_izlicem), renk).apply();
 
     }
 
@@ -197,10 +197,10 @@ public class Utility {
         return prefs.getString(context.getString(R.string.prefs_izlicem),"#ff0000");
     }
 
-    public static void setdownloadadress(Context context, String bildirim) {
+    public static void setdownloadadress(Context context, String adres) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_downloadadres), bildirim).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_downloadadres), adres).apply();
 
     }
 
@@ -211,10 +211,10 @@ public class Utility {
         return prefs.getString(context.getString(R.string.prefs_downloadadres),"Animeizle");
     }
 
-    public static void setalternatifurl(Context context, String bildirim) {
+    public static void setalternatifurl(Context context, String url) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString(context.getString(R.string.prefs_alternatifurl), bildirim).apply();
+        prefs.edit().putString(context.getString(R.string.prefs_alternatifurl), url).apply();
 
     }
 
@@ -238,10 +238,10 @@ public class Utility {
         return prefs.getInt(context.getString(R.string.prefs_animebildirim),0);
     }
 
-    public static void setzamangunu(Context context, int bildirim) {
+    public static void setzamangunu(Context context, int gun) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putInt(context.getString(R.string.prefs_zamangunu), bildirim).apply();
+        prefs.edit().putInt(context.getString(R.string.prefs_zamangunu), gun).apply();
 
     }
 
@@ -251,10 +251,10 @@ public class Utility {
         return prefs.getInt(context.getString(R.string.prefs_zamangunu),0);
     }
 
-    public static void setbildirimsesi(Context context, int bildirim) {
+    public static void setbildirimsesi(Context context, int ses) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putInt(context.getString(R.string.prefs_bildirimsesi), bildirim).apply();
+        prefs.edit().putInt(context.getString(R.string.prefs_bildirimsesi), ses).apply();
 
     }
 
